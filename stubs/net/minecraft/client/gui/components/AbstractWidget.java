@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's AbstractWidget.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget {
+	protected int x;
+	protected int y;
+	protected int width;
+	protected int height;
+	protected final Component message;
+
+	protected AbstractWidget(int x, int y, int width, int height, Component message) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+		this.message = message;
+	}
+
+	public abstract void extractRenderState(GuiGraphicsExtractor graphics);
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's StreamCodec.
+package net.minecraft.network.codec;
+
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+	void encode(B buf, V value);
+
+	V decode(B buf);
+
+	static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1, Function<T1, C> factory) {
+		return new StreamCodec<>() {
+			@Override
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+			}
+
+			@Override
+			public C decode(B buf) {
+				return factory.apply(codec1.decode(buf));
+			}
+		};
+	}
+
+	static <B, C, T1, T2> StreamCodec<B, C> composite(
+			StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+			StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+			BiFunction<T1, T2, C> factory) {
+		return new StreamCodec<>() {
+			@Override
+			public void encode(B buf, C value) {
+				codec1.encode(buf, getter1.apply(value));
+				codec2.encode(buf, getter2.apply(value));
+			}
+
+			@Override
+			public C decode(B buf) {
+				return factory.apply(codec1.decode(buf), codec2.decode(buf));
+			}
+		};
+	}
+}
