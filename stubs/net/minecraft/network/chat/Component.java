@@ -8,16 +8,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Component {
+public record Component(String text, boolean translate) {
 	private static final Map<String, Map<?, ?>> LANGUAGES = new HashMap<>();
-
-	private final String text;
-	private final boolean translate;
-
-	private Component(String text, boolean translate) {
-		this.text = text;
-		this.translate = translate;
-	}
 
 	public static Component literal(String text) {
 		return new Component(text, false);
