@@ -161,7 +161,7 @@ public class Game {
 			case "place" -> place(player, pos(words, 2), words);
 			case "use" -> use(player, pos(words, 2));
 			case "break" -> breakBlock(player, pos(words, 2));
-			case "type" -> widget(screen, EditBox.class).insertText(line.trim().split("\\s+", 3)[2]);
+			case "type" -> widget(screen, EditBox.class).insertText(line.split(" ", 3)[2]);
 			case "click" -> {
 				Button button = widget(screen, Button.class);
 				if (!button.active) {
