@@ -2,9 +2,9 @@
 package net.minecraft.world;
 
 public enum InteractionResult {
-	SUCCESS, CONSUME, PASS, FAIL;
+	SUCCESS, PASS;
 
 	public boolean consumesAction() {
-		return this == SUCCESS || this == CONSUME;
+		return this == SUCCESS;
 	}
 }

@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 
 public class Level {
-	public final Map<BlockPos, BlockState> states = new HashMap<>();
+	private final Map<BlockPos, BlockState> states = new HashMap<>();
 	public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	public final List<ItemStack> drops = new ArrayList<>();
 
