@@ -257,7 +257,8 @@ public class Game {
 	private void reload() {
 		for (Map.Entry<BlockPos, BlockEntity> entry : level.blockEntities.entrySet()) {
 			ValueInput saved = new ValueInput(entry.getValue().saveWithoutMetadata().values);
-			BlockEntity loaded = ((EntityBlock) level.getBlockState(entry.getKey()).getBlock()).newBlockEntity(entry.getKey(), level.getBlockState(entry.getKey()));
+			BlockState state = level.getBlockState(entry.getKey());
+			BlockEntity loaded = ((EntityBlock) state.getBlock()).newBlockEntity(entry.getKey(), state);
 			loaded.loadWithComponents(saved);
 			entry.setValue(loaded);
 		}
